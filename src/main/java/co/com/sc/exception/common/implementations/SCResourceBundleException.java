@@ -60,10 +60,10 @@ public class SCResourceBundleException extends SCGenericException{
 	 * throws here and leaves the table empty.
 	 */
 	protected Hashtable<String, String> resourceBoundle2hashtable(ResourceBundle bundle){		
-		Enumeration e = bundle.getKeys();
+		Enumeration<String> e = bundle.getKeys();
 		Hashtable<String, String> t = new Hashtable<String, String>();
 		while (e.hasMoreElements()) {
-			String key = (String) e.nextElement();
+			String key = e.nextElement();
 			t.put(key, bundle.getString(key));
 		}
 		return t;
