@@ -47,9 +47,7 @@ public abstract class SCGenericException extends Exception {
 				// gives "Falta x en y". A null parameter throws and ends in the
 				// NullPointerException branch.
 				for (int i = 0; i < customParameters.length; i++) {
-					String parameter = customParameters[i];
-					String placeholder = "{"+i+"}";
-					message = message.replace(placeholder, parameter);
+					message = message.replace("{"+i+"}", customParameters[i]);
 				}
 			}
 			
